@@ -1,0 +1,61 @@
+package app.ui.home;
+
+import android.view.View;
+
+import com.app.linkplayer.ui.home.HomeFragment;
+import com.app.linkplayer.ui.home.HomeViewModel;
+
+import ext.Extensions;
+
+import functions.Invokable;
+
+import java.util.List;
+
+import lambdas.BaseLambda;
+
+import model.Video;
+
+import scope.ViewModelScopes;
+
+import values.UnitValue;
+
+/**
+ * Puts a deleted video back at its old position in the list.
+ */
+public final class UndoDeleteAction  extends  BaseLambda implements Invokable {
+
+    /**
+     * This is the same list the adapter was given after the removal. Undo inserts into it in
+     * place.
+     */
+    public final List<Video> videos;
+
+    public final int position;
+
+    public final Video video;
+
+    public final HomeFragment fragment;
+
+    public UndoDeleteAction(final List<Video> videos,  int position, final Video video,final HomeFragment fragment) {
+        super(1);
+        this.videos = videos;
+        this.position = position;
+        this.video=video;
+        this.fragment= fragment;
+    }
+
+    @Override
+    public Object invoke(final Object p1) {
+        View it = (View) p1;
+        // Reinserting at the saved position restores the old order. The position must lie within 0
+        // to size, or add throws IndexOutOfBoundsException.
+        videos.add(position, video);
+        fragment.getAdapter().e(videos);
+        fragment.getAdapter().a.e(position, 1);
+        HomeViewModel viewModel = fragment.getViewModel();
+        // The restored video is stored again by a task launched in the view model's scope.
+        Extensions.launch(ViewModelScopes.viewModelScope(viewModel), null, 0,
+                new RestoreVideoTask(viewModel, video, null), 3, null);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.linkplayer.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.m_2
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseActivity
+import com.app.linkplayer.R
+
+class MainActivity : BaseActivity() {
+    /**
+     * A flag to make sure we only launch one PlayerFragment.
+     */
+    private var isPlayerInstanceLaunched = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        // The restored flag stops a recreated activity, for example after rotation, from opening
+        // the player again for the same intent.
+        savedInstanceState?.run { isPlayerInstanceLaunched = getBoolean(IS_PLAYER_INSTANCE_LAUNCHED) }
+
+        when (intent.action) {
+            Intent.ACTION_SEND -> if (!isPlayerInstanceLaunched) {
+                // This branch runs only when the flag is false, so the toggle always sets it to
+                // true. It is set before navigating.
+                isPlayerInstanceLaunched = !isPlayerInstanceLaunched
+                val videoUrl = intent.getStringExtra("video_url")
+                val bundle = m_2.b("video_url" to videoUrl)
+                val navHostFragment =
+                        o.a.k.H(R.id.nav_host_fragment) as NavHostFragment
+                val navController = navHostFragment.t0()
+                navController.e(R.id.playerFragment, bundle)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(IS_PLAYER_INSTANCE_LAUNCHED, isPlayerInstanceLaunched)
+    }
+
+    companion object {
+        const val IS_PLAYER_INSTANCE_LAUNCHED = "IS_PLAYER_INSTANCE_LAUNCHED"
+    }
+}
