@@ -43,7 +43,7 @@ public class FrameworkDatabase implements SqlDatabase {
     }
 
     @Override
-    public Cursor rawQuery(String sql) {
+    public Cursor query(String sql) {
         // Plain SQL is wrapped in a SimpleSqlQuery so that it takes the same path as query.
         return this.query(new SimpleSqlQuery(sql));
     }
@@ -76,6 +76,16 @@ public class FrameworkDatabase implements SqlDatabase {
     @Override
     public void beginTransactionNonExclusive() {
         this.database.beginTransactionNonExclusive();
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.database.isReadOnly();
+    }
+
+    @Override
+    public void yieldIfContended() {
+        this.database.yieldIfContendedSafely();
     }
 
     @Override

@@ -16,6 +16,10 @@ public interface SqlDatabase extends Closeable {
 
 	public abstract void endTransaction ();
 
+	public abstract void beginTransactionNonExclusive ();
+
+	public abstract boolean isWriteAheadLoggingEnabled ();
+
 	public abstract Cursor query (SqlQuery query);
 
 	public abstract Cursor query (String rawQuery);

@@ -1,8 +1,9 @@
 package app.eventloop
 
+import kotlinx.coroutines.CoroutineDispatcher
 import util.ArrayRingQueue
 
-internal abstract class EventLoop : BaseDispatcher() {
+internal abstract class EventLoop : CoroutineDispatcher() {
     var useCount: Long = 0
     var shutdownPending: Boolean = false
     var queue: ArrayRingQueue<QueuedTask<*>>? = null

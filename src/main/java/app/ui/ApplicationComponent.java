@@ -8,13 +8,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+
 import app.di.DatabaseModule;
 import app.di.DatabaseProvider;
 import x1.VideoRepository;
 import y1.VideoLocalDataSource;
 
-import app.eventloop.c0_2;
-import app.eventloop.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import com.app.linkplayer.PlayerApplication;
 import com.app.linkplayer.data.source.local.VideosDataBase;
@@ -25,13 +34,15 @@ import com.app.linkplayer.ui.insert.InsertFragment;
 import com.app.linkplayer.ui.insert.InsertViewModel;
 import com.app.linkplayer.ui.player.PlayerFragment;
 
-import j7.q0_2;
-import j7.x_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Map;
 import java.util.Objects;
 
-import z5.ac;
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Dagger component for the application.
 public final class ApplicationComponent
@@ -42,7 +53,7 @@ public final class ApplicationComponent
    */
   public final DatabaseModule databaseModule;
 
-  public final l8.a_2 appModule;
+  public final ApplicationContextModule appModule;
 
   /**
    * Self-reference handed to child builders so they reach the scoped bindings of this component.
@@ -50,20 +61,20 @@ public final class ApplicationComponent
   public final ApplicationComponent applicationComponent = this;
 
   // Scoped bindings start as a sentinel and are created once under double-checked locking.
-  public volatile Object videosDatabase = new n8.b_2();
+  public volatile Object videosDatabase = new MemoizedSentinel();
 
-  public volatile Object ioDispatcher = new n8.b_2();
+  public volatile Object ioDispatcher = new MemoizedSentinel();
 
   /**
    * Holds the VideoLocalDataSource instance. videoSource holds the VideoRepository.
    */
-  public volatile Object videoRepository = new n8.b_2();
+  public volatile Object videoRepository = new MemoizedSentinel();
 
-  public volatile Object videoSource = new n8.b_2();
+  public volatile Object videoSource = new MemoizedSentinel();
 
   public ApplicationComponent(
     DatabaseModule databaseModuleParam,
-    l8.a_2 appModuleParam
+    ApplicationContextModule appModuleParam
   ) {
 
     this.appModule = appModuleParam;
@@ -71,33 +82,33 @@ public final class ApplicationComponent
   }
 
   @Override
-  public j8.b_2 b() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(applicationComponent);
   }
 
   @Override
   public void injectPlayerApplication(PlayerApplication playerApplication) {}
 
-  public final u_2 getIoDispatcher() {
+  public final CoroutineDispatcher getIoDispatcher() {
     Object result = ioDispatcher;
-    if (result instanceof n8.b_2) {
+    if (result instanceof MemoizedSentinel) {
       synchronized (result) {
         result = ioDispatcher;
-        if (result instanceof n8.b_2) {
+        if (result instanceof MemoizedSentinel) {
           Objects.requireNonNull(databaseModule);
-          // The dispatcher is the static c0_2.b, so databaseModule here is only null-checked.
-          result = c0_2.b;
+          // The dispatcher is the static Dispatchers.IO, so databaseModule here is only null-checked.
+          result = Dispatchers.getIO();
           Objects.requireNonNull(
             result,
             "Cannot return null from a non-@Nullable @Provides method");
-          n8.a_2.a(ioDispatcher, result);
+          DoubleCheck.reentrantCheck(ioDispatcher, result);
           // Written only after the instance is complete. The volatile write makes it visible to
           // readers that skip the lock.
           ioDispatcher = result;
         }
       }
     }
-    return (u_2) result;
+    return (CoroutineDispatcher) result;
   }
 
   /**
@@ -106,17 +117,17 @@ public final class ApplicationComponent
    */
   public final VideoLocalDataSource getVideoRepository() {
     Object result = videoRepository;
-    if (result instanceof n8.b_2) {
+    if (result instanceof MemoizedSentinel) {
       synchronized (result) {
         result = videoRepository;
-        if (result instanceof n8.b_2) {
+        if (result instanceof MemoizedSentinel) {
           VideosDataBase dataBase = getVideosDatabase();
-          u_2 dispatcher = getIoDispatcher();
+          CoroutineDispatcher dispatcher = getIoDispatcher();
           Objects.requireNonNull(databaseModule);
-          ac.d(dataBase, "dataBase");
-          ac.d(dispatcher, "ioDispatcher");
+          Intrinsics.checkNotNullParameter(dataBase, "dataBase");
+          Intrinsics.checkNotNullParameter(dispatcher, "ioDispatcher");
           result = new VideoLocalDataSource(dataBase.videoDao(), dispatcher);
-          n8.a_2.a(videoRepository, result);
+          DoubleCheck.reentrantCheck(videoRepository, result);
           videoRepository = result;
         }
       }
@@ -125,22 +136,22 @@ public final class ApplicationComponent
   }
 
   /**
-   * A null appModule.a throws here with the Dagger message, before the database is built.
+   * A null ApplicationContextModule_ProvideContextFactory.provideContext(appModule) throws here with the Dagger message, before the database is built.
    */
   public final VideosDataBase getVideosDatabase() {
     Object result = videosDatabase;
-    if (result instanceof n8.b_2) {
+    if (result instanceof MemoizedSentinel) {
       synchronized (result) {
         result = videosDatabase;
-        if (result instanceof n8.b_2) {
-          Context context = appModule.a;
+        if (result instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
           Objects.requireNonNull(
             context,
             "Cannot return null from a non-@Nullable @Provides method");
           result =
             DatabaseProvider.provideDatabase(
               databaseModule, context);
-          n8.a_2.a(videosDatabase, result);
+          DoubleCheck.reentrantCheck(videosDatabase, result);
           videosDatabase = result;
         }
       }
@@ -154,16 +165,16 @@ public final class ApplicationComponent
    */
   public static VideoRepository getVideoSource(ApplicationComponent impl) {
     Object result = impl.videoSource;
-    if (result instanceof n8.b_2) {
+    if (result instanceof MemoizedSentinel) {
       synchronized (result) {
         result = impl.videoSource;
-        if (result instanceof n8.b_2) {
+        if (result instanceof MemoizedSentinel) {
           VideoLocalDataSource dataSource = impl.getVideoRepository();
           Objects.requireNonNull(impl.databaseModule);
-          ac.d(dataSource, "dataSource");
+          Intrinsics.checkNotNullParameter(dataSource, "dataSource");
           result =
             new VideoRepository(dataSource);
-          n8.a_2.a(impl.videoSource, result);
+          DoubleCheck.reentrantCheck(impl.videoSource, result);
           impl.videoSource = result;
         }
       }
@@ -171,12 +182,17 @@ public final class ApplicationComponent
     return (VideoRepository) result;
   }
 
-  public static final class ActivityRetainedComponentBuilder implements j8.b_2 {
+  public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final ApplicationComponent applicationComponent;
 
     public ActivityRetainedComponentBuilder(
         ApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponent(applicationComponent);
     }
   }
 
@@ -185,7 +201,7 @@ public final class ApplicationComponent
 
     public final ActivityRetainedComponent activityRetainedComponent = this;
 
-    public volatile Object lifecycleHolder = new n8.b_2();
+    public volatile Object lifecycleHolder = new MemoizedSentinel();
 
     public ActivityRetainedComponent(ApplicationComponent applicationComponent) {
 
@@ -193,7 +209,7 @@ public final class ApplicationComponent
     }
 
     @Override
-    public j8.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(applicationComponent, activityRetainedComponent);
     }
 
@@ -202,22 +218,22 @@ public final class ApplicationComponent
      * component.
      */
     @Override
-    public h8.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object result = lifecycleHolder;
-      if (result instanceof n8.b_2) {
+      if (result instanceof MemoizedSentinel) {
         synchronized (result) {
           result = lifecycleHolder;
-          if (result instanceof n8.b_2) {
-            result = new dagger.hilt.android.internal.managers.c_2.d_2();
-            n8.a_2.a(lifecycleHolder, result);
+          if (result instanceof MemoizedSentinel) {
+            result = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(lifecycleHolder, result);
             lifecycleHolder = result;
           }
         }
       }
-      return (h8.a_2) result;
+      return (ActivityRetainedLifecycle) result;
     }
 
-    public static final class ActivityComponentBuilder implements j8.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public final ApplicationComponent applicationComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -229,6 +245,17 @@ public final class ApplicationComponent
           ActivityRetainedComponent activityRetainedComponent) {
         this.applicationComponent = applicationComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+      }
+
+      @Override
+      public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+      }
+
+      @Override
+      public ActivityComponent build() {
+        return new ActivityComponent(applicationComponent, activityRetainedComponent, activity);
       }
     }
 
@@ -251,11 +278,11 @@ public final class ApplicationComponent
       public void injectMainActivity(MainActivity mainActivity) {}
 
       @Override
-      public j8.c_2 b() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(applicationComponent, activityRetainedComponent, activityComponent);
       }
 
-      public static final class FragmentComponentBuilder implements j8.c_2 {
+      public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public final ApplicationComponent applicationComponent;
 
         public final ActivityRetainedComponent activityRetainedComponent;
@@ -269,6 +296,17 @@ public final class ApplicationComponent
           this.applicationComponent = applicationComponent;
           this.activityRetainedComponent = activityRetainedComponent;
           this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentComponent(applicationComponent, activityRetainedComponent, activityComponent, fragment);
         }
       }
 
@@ -284,21 +322,21 @@ public final class ApplicationComponent
         }
 
         /**
-         * The key list must name exactly the strings used as map keys in ViewModelComponent.a(). A
+         * The key list must name exactly the strings used as map keys in ViewModelComponent.getHiltViewModelMap(). A
          * view model not listed here is not served by this factory.
          */
         @Override
-        public k8.a_2.b_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           Application application =
-              (Application) activityComponent.applicationComponent.appModule.a.getApplicationContext();
+              (Application) ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.applicationComponent.appModule).getApplicationContext();
           Objects.requireNonNull(
               application,
               "Cannot return null from a non-@Nullable @Provides method");
-          x_2 viewModelKeys = x_2.s("com.app.linkplayer.ui.home.HomeViewModel",
+          ImmutableSet<String> viewModelKeys = ImmutableSet.of("com.app.linkplayer.ui.home.HomeViewModel",
               "com.app.linkplayer.ui.insert.InsertViewModel");
           ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder(
               activityComponent.applicationComponent, activityComponent.activityRetainedComponent);
-          return new k8.a_2.b_2(application, viewModelKeys, componentBuilder);
+          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, componentBuilder);
         }
 
         @Override
@@ -315,7 +353,7 @@ public final class ApplicationComponent
       }
     }
 
-    public static final class ViewModelComponentBuilder implements j8.d_2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       public final ApplicationComponent applicationComponent;
 
       public final ActivityRetainedComponent activityRetainedComponent;
@@ -326,6 +364,17 @@ public final class ApplicationComponent
           ActivityRetainedComponent activityRetainedComponent) {
         this.applicationComponent = applicationComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+      }
+
+      @Override
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandleHolder = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelComponent build() {
+        return new ViewModelComponent(applicationComponent, activityRetainedComponent, savedStateHandleHolder);
       }
     }
 
@@ -340,9 +389,9 @@ public final class ApplicationComponent
        * Created lazily without locking. Concurrent first calls may each build a factory; they
        * behave alike, since a factory holds only the component and an index.
        */
-      public volatile o8.a_2<HomeViewModel> homeViewModelProvider;
+      public volatile Provider<HomeViewModel> homeViewModelProvider;
 
-      public volatile o8.a_2<InsertViewModel> insertViewModelProvider;
+      public volatile Provider<InsertViewModel> insertViewModelProvider;
 
       public ViewModelComponent(ApplicationComponent applicationComponent,
           ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleHolderParam) {
@@ -352,30 +401,28 @@ public final class ApplicationComponent
       }
 
       @Override
-      public Map<String, o8.a_2<ViewModel>> a() {
-        o8.a_2<HomeViewModel> homeProvider = homeViewModelProvider;
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        Provider<HomeViewModel> homeProvider = homeViewModelProvider;
         if (homeProvider == null) {
           homeProvider = new ViewModelFactory<>(applicationComponent, activityRetainedComponent, viewModelComponent, 0);
           homeViewModelProvider = homeProvider;
         }
-        o8.a_2<InsertViewModel> insertProvider = insertViewModelProvider;
+        Provider<InsertViewModel> insertProvider = insertViewModelProvider;
         if (insertProvider == null) {
           insertProvider = new ViewModelFactory<>(applicationComponent, activityRetainedComponent, viewModelComponent, 1);
           insertViewModelProvider = insertProvider;
         }
-        j7.h_2.a("com.app.linkplayer.ui.home.HomeViewModel", homeProvider);
-        j7.h_2.a("com.app.linkplayer.ui.insert.InsertViewModel", insertProvider);
-        // The array alternates name and provider, and 2 matches the two pairs in it.
-        return q0_2.h(2,
-            new Object[]{"com.app.linkplayer.ui.home.HomeViewModel", homeProvider,
-            "com.app.linkplayer.ui.insert.InsertViewModel", insertProvider});
+        // The map alternates name and provider; ImmutableMap rejects a null entry.
+        return ImmutableMap.<String, Provider<ViewModel>>of(
+            "com.app.linkplayer.ui.home.HomeViewModel", (Provider) homeProvider,
+            "com.app.linkplayer.ui.insert.InsertViewModel", (Provider) insertProvider);
       }
 
       /**
        * index picks the view model: 0 is HomeViewModel and 1 is InsertViewModel. These must match
-       * the indices passed in a().
+       * the indices passed in getHiltViewModelMap().
        */
-      public static final class ViewModelFactory<T> implements o8.a_2<T> {
+      public static final class ViewModelFactory<T> implements Provider<T> {
         public final ViewModelComponent viewModelComponent;
 
         public final int index;

@@ -2,11 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import app.model.Video;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import v8.l_2;
-
-import z5.ac;
+import w1.Video;
 
 public final class VideoClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -21,15 +20,15 @@ public final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         VideoListAdapter adapter = this.adapter;
         Video video = this.video;
-        ac.d(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The listener is read at click time. If it is null, this ends in an exception; the
         // adapter attaches this listener only when one was set at bind time.
-        l_2 onVideoClickListener = adapter.onVideoClickListener;
+        Function1 onVideoClickListener = adapter.onVideoClickListener;
         if (onVideoClickListener != null) {
-            ac.c(video, "video");
-            onVideoClickListener.b(video);
+            Intrinsics.checkNotNullExpressionValue(video, "video");
+            onVideoClickListener.invoke(video);
         } else {
-            ac.g("onVideoClickListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onVideoClickListener");
             throw null;
         }
     }

@@ -1,24 +1,24 @@
 package app.ui;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.model.Video;
+import kotlin.jvm.internal.Intrinsics;
 
-import z5.ac;
+import w1.Video;
 
-public final class VideoDiffCallback extends p_2.e_2 {
+public final class VideoDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Video oldVideo = (Video) oldItem;
         Video newVideo = (Video) newItem;
-        return ac.a(oldVideo, newVideo);
+        return Intrinsics.areEqual(oldVideo, newVideo);
     }
 
     /**
-     * b() treats two Videos as the same row when their ids are equal, whatever their other fields.
+     * areItemsTheSame() treats two Videos as the same row when their ids are equal, whatever their other fields.
      */
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Video oldVideo = (Video) oldItem;
         Video newVideo = (Video) newItem;
         return oldVideo.id == newVideo.id;

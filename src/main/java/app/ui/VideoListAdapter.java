@@ -5,65 +5,63 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.m_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
-
-import app.model.Video;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.linkplayer.R;
+import com.app.linkplayer.databinding.ListItemVideoBinding;
 
-import p8.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import v8.l_2;
+import w1.Video;
 
-import z5.ac;
-
-public final class VideoListAdapter extends x_2 {
-    public l_2<? super Video, i_2> onVideoClickListener;
+public final class VideoListAdapter extends ListAdapter {
+    public Function1<? super Video, Unit> onVideoClickListener;
 
     public VideoListAdapter() {
         super(new VideoDiffCallback());
     }
 
-    @Override // androidx.recyclerview.widget.x_2
-    public RecyclerView.b0_2 d(ViewGroup parent, int viewType) {
-        ac.d(parent, "parent");
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video, parent, false);
-        TextView textView = (TextView) m_2.d(inflate, R.id.video_title_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.video_title_text);
         // The title view is required. Without it, a NullPointerException naming the missing
         // resource is thrown.
         if (textView != null) {
-            return new VideoViewHolder(new b0_2((CardView) inflate, textView));
+            return new VideoViewHolder(new ListItemVideoBinding((CardView) inflate, textView));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.video_title_text)));
     }
 
-    @Override // androidx.recyclerview.widget.x_2
-    public void c(RecyclerView.b0_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
-        ac.d(videoHolder, "holder");
-        Video video = (Video) this.d.f.get(position);
-        ac.c(video, "video");
-        ac.d(video, "video");
-        TextView textView = (TextView) videoHolder.binding.i;
+        Intrinsics.checkNotNullParameter(videoHolder, "holder");
+        Video video = (Video) this.getCurrentList().get(position);
+        Intrinsics.checkNotNullExpressionValue(video, "video");
+        Intrinsics.checkNotNullParameter(video, "video");
+        TextView textView = (TextView) videoHolder.binding.videoTitleText;
         textView.setText(video.title);
         // Setting onVideoClickListener after rows are bound has no effect on those rows until they
         // are bound again.
         if (this.onVideoClickListener != null) {
-            videoHolder.a.setOnClickListener(new VideoClickListener(this, video));
+            videoHolder.itemView.setOnClickListener(new VideoClickListener(this, video));
         }
     }
 
-    public static final class VideoViewHolder extends RecyclerView.b0_2 {
-        public final b0_2 binding;
+    public static final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final ListItemVideoBinding binding;
 
-        public VideoViewHolder(b0_2 binding) {
+        public VideoViewHolder(ListItemVideoBinding binding) {
             // The item root is the CardView held by the binding.
-            super((CardView) binding.j);
+            super((CardView) binding.root);
             this.binding = binding;
         }
     }

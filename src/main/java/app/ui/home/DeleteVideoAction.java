@@ -6,11 +6,12 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
-
-import colors.ColorResolver;
 
 import com.app.linkplayer.R;
 import com.app.linkplayer.ui.home.HomeFragment;
@@ -18,25 +19,23 @@ import com.app.linkplayer.ui.home.HomeViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import ext.Extensions;
-
-import functions.Invokable;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import model.Video;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import scope.ViewModelScopes;
-
-import values.UnitValue;
+import w1.Video;
 
 /**
  * Removes the swiped video from the list, deletes it and offers an undo action.
  */
-public final class DeleteVideoAction extends BaseLambda implements Invokable {
+public final class DeleteVideoAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
      public final HomeFragment fragment;
 
@@ -46,13 +45,13 @@ public final class DeleteVideoAction extends BaseLambda implements Invokable {
     }
 
     @Override
-    public Object invoke(final Object p1) {
+    public Unit invoke(final Object p1) {
 
         final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p1;
         // The position is read before the list changes, because undo reinserts at this same index.
-        final int position = holder.f();
-        Video video = fragment.getAdapter().d.f.get(position);
-        List currentList = fragment.getAdapter().d.f;
+        final int position = holder.getAdapterPosition();
+        Video video = (Video) fragment.getAdapter().getCurrentList().get(position);
+        List currentList = fragment.getAdapter().getCurrentList();
         // A copy is edited rather than the adapter's current list, and the adapter is handed the
         // copy.
         final List videos = new ArrayList(currentList);
@@ -60,39 +59,38 @@ public final class DeleteVideoAction extends BaseLambda implements Invokable {
         // remove(Object) drops the first equal entry. With duplicates, that may not be the one at
         // position.
         videos.remove(video);
-        fragment.getAdapter().e(videos);
+        fragment.getAdapter().submitList(videos);
         HomeViewModel viewModel = fragment.getViewModel();
         // The list shown is updated first, and the stored row is deleted afterwards by a task in
         // the view model's scope.
-        Extensions.launch(ViewModelScopes.viewModelScope(viewModel), null, 0,
-                new DeleteVideoTask(viewModel, video, null), 3, null);
-        Activity activity= fragment.f0();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new DeleteVideoTask(viewModel, video));
+        Activity activity= fragment.requireActivity();
         // Undo gets the very list the adapter now holds, plus the saved position and video.
         UndoDeleteAction action = new UndoDeleteAction(videos, position, video, fragment);
         // The duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar=  Snackbar.j(activity.findViewById(android.R.id.content), R.string.success_video_delete_message, 0);
+        Snackbar snackbar=  Snackbar.make(activity.findViewById(android.R.id.content), R.string.success_video_delete_message, 0);
         // The message text becomes white. The action text color -1 is 0xFFFFFFFF, opaque white.
-        int snackTextColor = ColorResolver.getColor(snackbar.b,
+        int snackTextColor = ContextCompat.getColor(snackbar.getContext(),
                                 R.color.white);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().
                                 setTextColor(snackTextColor);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(-1);
-             int bgColor = ColorResolver.getColor(snackbar.b,
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+             int bgColor = ContextCompat.getColor(snackbar.getContext(),
                                 R.color.dark_red);
        final ColorStateList tintList =  ColorStateList.valueOf(bgColor);
-        snackbar.c.setBackgroundTintList(tintList);
+        snackbar.getView().setBackgroundTintList(tintList);
         
-        CharSequence text = snackbar.b.getText(R.string.undo);
-        TextView act = ((SnackbarContentLayout) snackbar.c.
+        CharSequence text = snackbar.getContext().getText(R.string.undo);
+        TextView act = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).
           getChildAt(0)).getActionView();
 
-          // A ClickDispatcher built from an Invokable forwards the clicked view to the undo
+          // A ClickDispatcher built from a Function1 forwards the clicked view to the undo
           // action.
           ClickDispatcher undoListener = new ClickDispatcher(action);
 
         // An empty undo string hides the action and clears its listener, so no undo is offered.
         if (!TextUtils.isEmpty(text)) {
-          snackbar.r = true;
           act.setVisibility(View.VISIBLE);
           act.setText(text);
           act.setOnClickListener(new SnackbarActionListener(snackbar, undoListener) );
@@ -100,11 +98,10 @@ public final class DeleteVideoAction extends BaseLambda implements Invokable {
         } else {
           act.setVisibility(View.GONE);
           act.setOnClickListener(null);
-          snackbar.r = false;
         }
 
-        snackbar.k();
+        snackbar.show();
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

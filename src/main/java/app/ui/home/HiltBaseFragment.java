@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.app.linkplayer.ui.home.HomeFragment;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for HomeFragment that builds its component lazily and injects it when the fragment is
  * attached.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
@@ -41,12 +41,12 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override
     public void onAttach(Activity activity) {
-        K = true;
+        super.onAttach(activity);
         // Rejects a second attach to a different activity than the one the existing wrapper was
         // built from. A retained fragment would otherwise keep the old context.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         ensureContextWrapper();
@@ -61,10 +61,10 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     @Override
-    public Context l() {
+    public Context getContext() {
         // Returns null only when neither a base context nor a wrapper exists. Otherwise callers
         // always get the wrapper, never the raw context.
-        if (super.l() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -73,10 +73,10 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
 
     @Override
-    public LayoutInflater S(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.S(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Constructs and returns a wrapper Context for this layout inflater.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -90,11 +90,11 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
 
@@ -112,16 +112,16 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // The wrapper is built once and reused on every later attach.
         if (contextWrapper == null) {
 
-            Context context = super.l();
+            Context context = super.getContext();
 
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 
         }
     }
 
 
     @Override
-    public ViewModelProvider.Factory m() {
-        return ViewModelFactories.forFragment(this, super.m());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,7 +9,7 @@ import com.app.linkplayer.ui.home.HomeFragment;
 
 import java.util.List;
 
-import model.Video;
+import w1.Video;
 
 /**
  * Observes either the video list (kind 0) or a message resource id shown as a toast.
@@ -35,7 +35,7 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 final HomeFragment frag = (HomeFragment) fragment;
                 List<Video> videos = (List<Video>) it;
-               frag.getAdapter().e(videos);
+               frag.getAdapter().submitList(videos);
 
                 break;
 
@@ -44,7 +44,7 @@ public final class ObserverDispatcher implements Observer {
                 Fragment fragment = this.fragment;
                 Integer messageID = (Integer)it;
                 // The duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.g0(),
+                Toast.makeText(fragment.requireContext(),
                         messageID.intValue(),
                         1).show();
 

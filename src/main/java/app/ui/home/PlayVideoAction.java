@@ -2,26 +2,23 @@ package app.ui.home;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.m_2;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.app.linkplayer.R;
 import com.app.linkplayer.ui.home.HomeFragment;
 
-import ext.Extensions;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Invokable;
-
-import lambdas.BaseLambda;
-
-import model.Video;
-
-import values.UnitValue;
-import values.ValuePair;
+import w1.Video;
 
 /**
  * Opens the player screen for the video it is invoked with.
  */
-public final class PlayVideoAction extends BaseLambda implements Invokable {
+public final class PlayVideoAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final HomeFragment fragment;
 
@@ -32,21 +29,21 @@ public final class PlayVideoAction extends BaseLambda implements Invokable {
 
 
     @Override
-    public Object invoke(final Object p1) {
+    public Unit invoke(final Object p1) {
 
         final Video it = (Video) p1;
         // The player destination receives the URL under the key "video_url" in the navigation
         // arguments.
-        ValuePair[] p3 = {
+        Pair[] p3 = {
 
-                new ValuePair<>("video_url", it.url)
+                new Pair<>("video_url", it.url)
 
         };
 
-        Bundle data = m_2.b(p3);
-        Extensions.findNavController(fragment).navigate(R.id.action_homeFragment_to_playerFragment, data);
-        // UnitValue is returned as the result of an Invokable that yields nothing.
-        return UnitValue.INSTANCE;
+        Bundle data = BundleKt.bundleOf(p3);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_playerFragment, data);
+        // Unit is returned as the result of a Function1 that yields nothing.
+        return Unit.INSTANCE;
 
     }
 

@@ -2,27 +2,27 @@ package app.ui.home;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.app.linkplayer.ui.home.HomeFragment;
 import com.app.linkplayer.ui.home.HomeViewModel;
 
-import ext.Extensions;
-
-import functions.Invokable;
-
 import java.util.List;
 
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import model.Video;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import scope.ViewModelScopes;
-
-import values.UnitValue;
+import w1.Video;
 
 /**
  * Puts a deleted video back at its old position in the list.
  */
-public final class UndoDeleteAction  extends  BaseLambda implements Invokable {
+public final class UndoDeleteAction  extends  Lambda implements Function1 {
 
     /**
      * This is the same list the adapter was given after the removal. Undo inserts into it in
@@ -50,12 +50,12 @@ public final class UndoDeleteAction  extends  BaseLambda implements Invokable {
         // Reinserting at the saved position restores the old order. The position must lie within 0
         // to size, or add throws IndexOutOfBoundsException.
         videos.add(position, video);
-        fragment.getAdapter().e(videos);
-        fragment.getAdapter().a.e(position, 1);
+        fragment.getAdapter().submitList(videos);
+        fragment.getAdapter().notifyItemRangeInserted(position, 1);
         HomeViewModel viewModel = fragment.getViewModel();
         // The restored video is stored again by a task launched in the view model's scope.
-        Extensions.launch(ViewModelScopes.viewModelScope(viewModel), null, 0,
-                new RestoreVideoTask(viewModel, video, null), 3, null);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RestoreVideoTask(viewModel, video));
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Outcome;
-
-import callback.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Swipe handler that paints a coloured strip and an icon behind the row as it slides; rows cannot
@@ -21,18 +20,18 @@ public final class IconSwipeCallback
 
 	public final Drawable icon;
 	public final ColorDrawable background;
-	public final Callback1<RecyclerView.ViewHolder, Outcome> swipeAction;
+	public final Function1<RecyclerView.ViewHolder, Unit> swipeAction;
 
 	public final int iconHeight;
 	public final int iconWidth;
 
-	public IconSwipeCallback (final Drawable icon, final ColorDrawable background, final Callback1<? super RecyclerView.ViewHolder, Outcome> action) {
+	public IconSwipeCallback (final Drawable icon, final ColorDrawable background, final Function1<? super RecyclerView.ViewHolder, Unit> action) {
 		// Drag flags 0 turn off reordering; both horizontal directions can swipe.
 		super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
 		this.icon = icon;
 		this.background = background;
 		// Unchecked cast; a callback that takes a supertype of ViewHolder also takes ViewHolder.
-		this.swipeAction = (Callback1<RecyclerView.ViewHolder, Outcome>) action;
+		this.swipeAction = (Function1<RecyclerView.ViewHolder, Unit>) action;
 
 		assert null != icon;
 		this.iconHeight = this.icon.getIntrinsicHeight();
@@ -47,7 +46,7 @@ public final class IconSwipeCallback
 	@Override
 	public void onSwiped (RecyclerView.ViewHolder viewHolder, int direction) {
 		// Both directions run the same action.
-		this.swipeAction.call(viewHolder);
+		this.swipeAction.invoke(viewHolder);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.app.linkplayer.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.app.linkplayer.R
@@ -27,11 +27,11 @@ class MainActivity : BaseActivity() {
                 // true. It is set before navigating.
                 isPlayerInstanceLaunched = !isPlayerInstanceLaunched
                 val videoUrl = intent.getStringExtra("video_url")
-                val bundle = m_2.b("video_url" to videoUrl)
+                val bundle = bundleOf("video_url" to videoUrl)
                 val navHostFragment =
-                        o.a.k.H(R.id.nav_host_fragment) as NavHostFragment
-                val navController = navHostFragment.t0()
-                navController.e(R.id.playerFragment, bundle)
+                        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+                val navController = navHostFragment.navController
+                navController.navigate(R.id.playerFragment, bundle)
             }
         }
     }

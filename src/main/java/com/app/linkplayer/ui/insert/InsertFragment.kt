@@ -27,9 +27,10 @@ class InsertFragment : BaseInsertFragment() {
      * Holds views only between onCreateView and onDestroyView, so the fragment keeps no views
      * after its view is gone.
      */
-    private var binding: InsertBinding? = null
+    @JvmField
+    var binding: InsertBinding? = null
 
-    private val viewModel: InsertViewModel by viewModels()
+    val viewModel: InsertViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_insert, container, false)

@@ -15,19 +15,19 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.j0_2
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.app.linkplayer.R
+import com.app.linkplayer.databinding.FragmentPlayerBinding
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import f5.a_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlin.math.abs
 import playerscreen.AdLoadListener
 import playerscreen.BasePlayerFragment
-import y4.d_2
 
 /**
  * Plays the "video_url" argument. It requests an ad on first ready, at the end of playback and on
@@ -35,11 +35,11 @@ import y4.d_2
  */
 class PlayerFragment : BasePlayerFragment() {
 
-    private var binding: j0_2? = null
+    private var binding: FragmentPlayerBinding? = null
 
     private lateinit var exoPlayer: SimpleExoPlayer
 
-    var adLoader: a_2? = null
+    var adLoader: InterstitialAd? = null
 
     private var trackPosition = 0L
 
@@ -47,7 +47,7 @@ class PlayerFragment : BasePlayerFragment() {
 
     private var isAdsLaunched = false
 
-    private val adsConfig = d_2(d_2.a_2())
+    private val adsConfig = AdRequest(AdRequest.Builder())
 
     private lateinit var videoUrl: String
 
@@ -90,7 +90,7 @@ class PlayerFragment : BasePlayerFragment() {
             ?: throw missingView(view, R.id.indicator)
         val playerView = ViewBindings.findChildViewById<StyledPlayerView>(view, R.id.player_view)
             ?: throw missingView(view, R.id.player_view)
-        binding = j0_2(view as RelativeLayout, indicator, playerView)
+        binding = FragmentPlayerBinding(view as RelativeLayout, indicator, playerView)
         // Restored before the player is built so the seek and play state below use the saved
         // values.
         if (savedInstanceState != null) {
@@ -103,7 +103,7 @@ class PlayerFragment : BasePlayerFragment() {
             override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_READY -> {
-                        (binding!!.j as ProgressBar).visibility = View.GONE
+                        (binding!!.indicator as ProgressBar).visibility = View.GONE
                         // READY also fires after buffering and seeks. The flag limits this ad to
                         // once, and saving it stops rotation from requesting another.
                         if (!isAdsLaunched) {
@@ -130,7 +130,7 @@ class PlayerFragment : BasePlayerFragment() {
                 }
             }
         })
-        (binding!!.k as StyledPlayerView).player = exoPlayer
+        (binding!!.playerView as StyledPlayerView).player = exoPlayer
         val mediaItem = MediaItem.Builder().setUri(Uri.parse(videoUrl)).build()
         // An index past the playlist size appends the item at the end.
         exoPlayer.addMediaItems(Int.MAX_VALUE, listOf(mediaItem))
@@ -139,11 +139,11 @@ class PlayerFragment : BasePlayerFragment() {
         // A fresh open stays paused. Playback resumes only if it was playing when state was saved.
         exoPlayer.playWhenReady = false
         exoPlayer.prepare()
-        (binding!!.j as ProgressBar).visibility = View.VISIBLE
+        (binding!!.indicator as ProgressBar).visibility = View.VISIBLE
         if (isPlaying) {
             exoPlayer.playWhenReady = true
         }
-        return binding!!.i as RelativeLayout
+        return binding!!.root as RelativeLayout
     }
 
     /**
@@ -181,7 +181,7 @@ class PlayerFragment : BasePlayerFragment() {
     private fun launchAd(adUnitId: String) {
         // Each call starts a separate load with its own listener.
         val adLoaderListener = AdLoadListener(this)
-        a_2.a(requireContext(), adUnitId, adsConfig, adLoaderListener)
+        InterstitialAd.load(requireContext(), adUnitId, adsConfig, adLoaderListener)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException {

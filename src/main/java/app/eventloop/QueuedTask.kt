@@ -1,0 +1,8 @@
+package app.eventloop
+
+/**
+ * A task that EventLoop queues and runs.
+ */
+interface QueuedTask<T> {
+    fun run()
+}

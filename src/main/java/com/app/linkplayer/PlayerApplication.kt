@@ -1,0 +1,5 @@
+package com.app.linkplayer
+
+import app.ui.PlayerApplicationBase
+
+class PlayerApplication : PlayerApplicationBase()
