@@ -12,6 +12,7 @@ import com.app.linkplayer.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import w1.Video
 
 /** Starts the app from its launcher intent, as a phone does, optionally as a shared link. */
@@ -23,11 +24,14 @@ fun launchApp(sharedUrl: String? = null): ActivityController<out MainActivity> {
     return Robolectric.buildActivity(activity, intent).setup().also { idleUntil { true } }
 }
 
-/** Runs the main looper until the condition holds, letting database work on other threads finish. */
+/**
+ * Runs the main looper, 10 ms of the clock at a time, until the condition holds, letting work on
+ * other threads (the database's, the player's) go on.
+ */
 fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
@@ -43,7 +47,16 @@ fun storedVideos(): List<Video> = VideosDataBase(RuntimeEnvironment.getApplicati
 /** The titles that the home screen's list shows. */
 fun MainActivity.listedTitles(): List<String> {
     val list = findViewById<RecyclerView>(R.id.videos_list) ?: return emptyList()
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
     return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).findViewById<TextView>(R.id.video_title_text).text.toString() }
+}
+
+/** The first view of the type in the activity's window, such as the action bar's SearchView. */
+inline fun <reified T : View> MainActivity.findInWindow(): T? {
+    val views = ArrayDeque<View>(listOf(window.decorView))
+    while (views.isNotEmpty()) {
+        val view = views.removeFirst()
+        if (view is T) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { views.add(view.getChildAt(it)) }
+    }
+    return null
 }
