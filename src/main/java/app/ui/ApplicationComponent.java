@@ -136,7 +136,7 @@ public final class ApplicationComponent
   }
 
   /**
-   * A null ApplicationContextModule_ProvideContextFactory.provideContext(appModule) throws here with the Dagger message, before the database is built.
+   * A null context in appModule throws here with the Dagger message, before the database is built.
    */
   public final VideosDataBase getVideosDatabase() {
     Object result = videosDatabase;
@@ -322,7 +322,7 @@ public final class ApplicationComponent
         }
 
         /**
-         * The key list must name exactly the strings used as map keys in ViewModelComponent.getHiltViewModelMap(). A
+         * The key list must name exactly the strings used as map keys in ViewModelComponent's map. A
          * view model not listed here is not served by this factory.
          */
         @Override
