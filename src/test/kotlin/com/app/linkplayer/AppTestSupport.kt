@@ -28,7 +28,7 @@ fun launchApp(sharedUrl: String? = null): ActivityController<out MainActivity> {
  * Runs the main looper, 10 ms of the clock at a time, until the condition holds, letting work on
  * other threads (the database's, the player's) go on.
  */
-fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

@@ -109,6 +109,6 @@ class PlayerTest {
         idleUntil { fragment.adLoader !== firstAd }
         val jumpAd = fragment.adLoader
         exoPlayer.playWhenReady = true
-        idleUntil(10_000) { exoPlayer.playbackState == Player.STATE_ENDED && fragment.adLoader !== jumpAd }
+        idleUntil { exoPlayer.playbackState == Player.STATE_ENDED && fragment.adLoader !== jumpAd }
     }
 }
