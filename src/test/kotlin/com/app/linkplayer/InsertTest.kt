@@ -2,7 +2,6 @@ package com.app.linkplayer
 
 import android.view.View
 import android.widget.EditText
-import com.app.linkplayer.ui.insert.InsertFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
