@@ -15,11 +15,11 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import w1.Video
 
-/** Starts the app from its launcher intent, as a phone does, optionally as a shared link. */
-fun launchApp(sharedUrl: String? = null): ActivityController<out MainActivity> {
+/** Starts the app from its launcher intent, as a phone does, optionally as a link shared under the key. */
+fun launchApp(sharedUrl: String? = null, key: String = "video_url"): ActivityController<out MainActivity> {
     val context = RuntimeEnvironment.getApplication()
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-    if (sharedUrl != null) intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra("video_url", sharedUrl)
+    if (sharedUrl != null) intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(key, sharedUrl)
     val activity = Class.forName(intent.component!!.className).asSubclass(MainActivity::class.java)
     return Robolectric.buildActivity(activity, intent).setup().also { idleUntil { true } }
 }

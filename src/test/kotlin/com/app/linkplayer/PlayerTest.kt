@@ -1,5 +1,6 @@
 package com.app.linkplayer
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
@@ -82,6 +83,22 @@ class PlayerTest {
         idleUntil { controller.get().screen() is PlayerFragment }
         val navController = (controller.get().screen() as PlayerFragment).findNavController()
         assertEquals(R.id.homeFragment, navController.previousBackStackEntry!!.destination.id)
+        // Other apps share a link as the standard text extra.
+        val sharedAsText = launchApp("http://localhost/text.mp4", Intent.EXTRA_TEXT).get()
+        assertEquals("http://localhost/text.mp4", sharedAsText.screen()!!.requireArguments().getString("video_url"))
+    }
+
+    @Test
+    fun thePositionSurvivesAVisitToTheSaveScreen() {
+        val activity = launchApp(writeWav(seconds = 20)).get()
+        val exoPlayer = activity.findViewById<StyledPlayerView>(R.id.player_view).player!!
+        exoPlayer.seekTo(5_000)
+        idleUntil { exoPlayer.playbackState == Player.STATE_READY }
+        activity.findViewById<View>(R.id.save_action).performClick()
+        idleUntil { activity.findViewById<View>(R.id.insert_button) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.findViewById<StyledPlayerView>(R.id.player_view)?.player?.playbackState == Player.STATE_READY }
+        assertEquals(5_000, activity.findViewById<StyledPlayerView>(R.id.player_view).player!!.currentPosition)
     }
 
     @Test

@@ -26,7 +26,7 @@ class MainActivity : BaseActivity() {
                 // This branch runs only when the flag is false, so the toggle always sets it to
                 // true. It is set before navigating.
                 isPlayerInstanceLaunched = !isPlayerInstanceLaunched
-                val videoUrl = intent.getStringExtra("video_url")
+                val videoUrl = intent.getStringExtra("video_url") ?: intent.getStringExtra(Intent.EXTRA_TEXT)
                 val bundle = bundleOf("video_url" to videoUrl)
                 val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -124,8 +124,9 @@ class PlayerFragment : BasePlayerFragment() {
                 val old = oldPosition.positionMs
                 val new = newPosition.positionMs
                 // Jumps either way over 15 s request an ad, e.g. 10 000 ms to 40 000 ms gives 30
-                // 000. This is not limited by isAdsLaunched.
-                if (abs(new - old) > 15_000) {
+                // 000. This is not limited by isAdsLaunched. The restoring seek, made while the
+                // player is still idle, is no jump.
+                if (abs(new - old) > 15_000 && exoPlayer.playbackState != Player.STATE_IDLE) {
                     launchAd(AD_UNIT_ID_2)
                 }
             }
@@ -136,7 +137,8 @@ class PlayerFragment : BasePlayerFragment() {
         exoPlayer.addMediaItems(Int.MAX_VALUE, listOf(mediaItem))
         // Seeks before prepare so loading starts at the restored position, 0 on first open.
         exoPlayer.seekTo(trackPosition)
-        // A fresh open stays paused. Playback resumes only if it was playing when state was saved.
+        // A fresh open stays paused. Playback resumes only if it was playing when state was saved
+        // or the last view was destroyed.
         exoPlayer.playWhenReady = false
         exoPlayer.prepare()
         (binding!!.indicator as ProgressBar).visibility = View.VISIBLE
@@ -147,11 +149,14 @@ class PlayerFragment : BasePlayerFragment() {
     }
 
     /**
-     * A new player is built in every onCreateView, so each one is released with its view.
+     * A new player is built in every onCreateView, so each one is released with its view, after
+     * its position and play state are kept for the next view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        trackPosition = exoPlayer.currentPosition
+        isPlaying = exoPlayer.isPlaying
         exoPlayer.release()
     }
 
