@@ -66,11 +66,11 @@ public final class ApplicationComponent
   public volatile Object ioDispatcher = new MemoizedSentinel();
 
   /**
-   * Holds the VideoLocalDataSource instance. videoSource holds the VideoRepository.
+   * Holds the VideoLocalDataSource instance. videoRepository holds the VideoRepository.
    */
-  public volatile Object videoRepository = new MemoizedSentinel();
+  public volatile Object videoLocalDataSource = new MemoizedSentinel();
 
-  public volatile Object videoSource = new MemoizedSentinel();
+  public volatile Object videoRepository = new MemoizedSentinel();
 
   public ApplicationComponent(
     DatabaseModule databaseModuleParam,
@@ -112,14 +112,14 @@ public final class ApplicationComponent
   }
 
   /**
-   * Locks nest in a fixed order: videoSource, then videoRepository, then videosDatabase and
+   * Locks nest in a fixed order: videoRepository, then videoLocalDataSource, then videosDatabase and
    * ioDispatcher. Taking them in reverse from another path could deadlock.
    */
-  public final VideoLocalDataSource getVideoRepository() {
-    Object result = videoRepository;
+  public final VideoLocalDataSource getVideoLocalDataSource() {
+    Object result = videoLocalDataSource;
     if (result instanceof MemoizedSentinel) {
       synchronized (result) {
-        result = videoRepository;
+        result = videoLocalDataSource;
         if (result instanceof MemoizedSentinel) {
           VideosDataBase dataBase = getVideosDatabase();
           CoroutineDispatcher dispatcher = getIoDispatcher();
@@ -127,8 +127,8 @@ public final class ApplicationComponent
           Intrinsics.checkNotNullParameter(dataBase, "dataBase");
           Intrinsics.checkNotNullParameter(dispatcher, "ioDispatcher");
           result = new VideoLocalDataSource(dataBase.videoDao(), dispatcher);
-          DoubleCheck.reentrantCheck(videoRepository, result);
-          videoRepository = result;
+          DoubleCheck.reentrantCheck(videoLocalDataSource, result);
+          videoLocalDataSource = result;
         }
       }
     }
@@ -163,19 +163,19 @@ public final class ApplicationComponent
    * Static accessor. Both view models go through it, so they share one VideoRepository over one
    * VideoLocalDataSource.
    */
-  public static VideoRepository getVideoSource(ApplicationComponent impl) {
-    Object result = impl.videoSource;
+  public static VideoRepository getVideoRepository(ApplicationComponent impl) {
+    Object result = impl.videoRepository;
     if (result instanceof MemoizedSentinel) {
       synchronized (result) {
-        result = impl.videoSource;
+        result = impl.videoRepository;
         if (result instanceof MemoizedSentinel) {
-          VideoLocalDataSource dataSource = impl.getVideoRepository();
+          VideoLocalDataSource dataSource = impl.getVideoLocalDataSource();
           Objects.requireNonNull(impl.databaseModule);
           Intrinsics.checkNotNullParameter(dataSource, "dataSource");
           result =
             new VideoRepository(dataSource);
-          DoubleCheck.reentrantCheck(impl.videoSource, result);
-          impl.videoSource = result;
+          DoubleCheck.reentrantCheck(impl.videoRepository, result);
+          impl.videoRepository = result;
         }
       }
     }
@@ -441,10 +441,10 @@ public final class ApplicationComponent
             case 0: // com.app.linkplayer.ui.home.HomeViewModel
             // Each get() builds a new view model, but the repository it receives is the shared
             // scoped instance.
-            return (T) new HomeViewModel(ApplicationComponent.getVideoSource(viewModelComponent.applicationComponent));
+            return (T) new HomeViewModel(ApplicationComponent.getVideoRepository(viewModelComponent.applicationComponent));
 
             case 1: // com.app.linkplayer.ui.insert.InsertViewModel
-            return (T) new InsertViewModel(ApplicationComponent.getVideoSource(viewModelComponent.applicationComponent));
+            return (T) new InsertViewModel(ApplicationComponent.getVideoRepository(viewModelComponent.applicationComponent));
 
             // Any index other than 0 or 1 ends here.
             default: throw new AssertionError(index);
