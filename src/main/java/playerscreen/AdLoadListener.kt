@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  */
 class AdLoadListener(private val fragment: PlayerFragment) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
-        fragment.adLoader = ad
+        fragment.interstitialAd = ad
         fragment.activity?.let { ad.show(it) }
     }
 }

@@ -66,13 +66,13 @@ class PlayerTest {
         val controller = launchApp(writeWav())
         val activity = controller.get()
         idleUntil { activity.findViewById<StyledPlayerView>(R.id.player_view)?.player?.playbackState == Player.STATE_READY }
-        idleUntil { (activity.screen() as PlayerFragment).adLoader != null }
+        idleUntil { (activity.screen() as PlayerFragment).interstitialAd != null }
         assertEquals(View.GONE, activity.findViewById<ProgressBar>(R.id.indicator).visibility)
         controller.recreate()
         val recreated = controller.get()
         idleUntil { recreated.findViewById<StyledPlayerView>(R.id.player_view)?.player?.playbackState == Player.STATE_READY }
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull((recreated.screen() as PlayerFragment).adLoader)
+        assertNull((recreated.screen() as PlayerFragment).interstitialAd)
     }
 
     @Test
@@ -114,17 +114,17 @@ class PlayerTest {
         val activity = launchApp(writeWav(seconds = 20)).get()
         val exoPlayer = activity.findViewById<StyledPlayerView>(R.id.player_view).player!!
         val fragment = activity.screen() as PlayerFragment
-        idleUntil { fragment.adLoader != null }
-        val firstAd = fragment.adLoader
+        idleUntil { fragment.interstitialAd != null }
+        val firstAd = fragment.interstitialAd
         // Jumps of exactly 15 s ask for none.
         exoPlayer.seekTo(15_000)
         exoPlayer.seekTo(0)
         idleUntil { exoPlayer.playbackState == Player.STATE_READY }
-        assertTrue(firstAd === fragment.adLoader)
+        assertTrue(firstAd === fragment.interstitialAd)
         exoPlayer.seekTo(19_900)
-        idleUntil { fragment.adLoader !== firstAd }
-        val jumpAd = fragment.adLoader
+        idleUntil { fragment.interstitialAd !== firstAd }
+        val jumpAd = fragment.interstitialAd
         exoPlayer.playWhenReady = true
-        idleUntil { exoPlayer.playbackState == Player.STATE_ENDED && fragment.adLoader !== jumpAd }
+        idleUntil { exoPlayer.playbackState == Player.STATE_ENDED && fragment.interstitialAd !== jumpAd }
     }
 }

@@ -39,7 +39,7 @@ class PlayerFragment : BasePlayerFragment() {
 
     private lateinit var exoPlayer: SimpleExoPlayer
 
-    var adLoader: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     private var trackPosition = 0L
 
@@ -47,7 +47,7 @@ class PlayerFragment : BasePlayerFragment() {
 
     private var isAdsLaunched = false
 
-    private val adsConfig = AdRequest(AdRequest.Builder())
+    private val adRequest = AdRequest(AdRequest.Builder())
 
     private lateinit var videoUrl: String
 
@@ -69,8 +69,8 @@ class PlayerFragment : BasePlayerFragment() {
         // keeps the bar and adds the save menu.
         if (width > height) {
             // Force full screen
-            val decorView = requireActivity().window
-            decorView.setFlags(
+            val window = requireActivity().window
+            window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
@@ -107,12 +107,12 @@ class PlayerFragment : BasePlayerFragment() {
                         // READY also fires after buffering and seeks. The flag limits this ad to
                         // once, and saving it stops rotation from requesting another.
                         if (!isAdsLaunched) {
-                            launchAd(AD_UNIT_ID_2)
+                            launchAd(PLAYBACK_AD_UNIT_ID)
                             isAdsLaunched = true
                         }
                     }
                     // Requests an ad every time playback reaches the end.
-                    Player.STATE_ENDED -> launchAd(AD_UNIT_ID_3)
+                    Player.STATE_ENDED -> launchAd(END_AD_UNIT_ID)
                 }
             }
 
@@ -127,7 +127,7 @@ class PlayerFragment : BasePlayerFragment() {
                 // 000. This is not limited by isAdsLaunched. The restoring seek, made while the
                 // player is still idle, is no jump.
                 if (abs(new - old) > 15_000 && exoPlayer.playbackState != Player.STATE_IDLE) {
-                    launchAd(AD_UNIT_ID_2)
+                    launchAd(PLAYBACK_AD_UNIT_ID)
                 }
             }
         })
@@ -185,8 +185,8 @@ class PlayerFragment : BasePlayerFragment() {
 
     private fun launchAd(adUnitId: String) {
         // Each call starts a separate load with its own listener.
-        val adLoaderListener = AdLoadListener(this)
-        InterstitialAd.load(requireContext(), adUnitId, adsConfig, adLoaderListener)
+        val adLoadListener = AdLoadListener(this)
+        InterstitialAd.load(requireContext(), adUnitId, adRequest, adLoadListener)
     }
 
     private fun missingView(view: View, id: Int): NullPointerException {
@@ -204,8 +204,8 @@ class PlayerFragment : BasePlayerFragment() {
 
         private const val IS_ADS_LAUNCHED = "is_ads_launched"
 
-        private const val AD_UNIT_ID_2 = "ca-app-pub-0000000000000000/0000000000"
+        private const val PLAYBACK_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"
 
-        private const val AD_UNIT_ID_3 = "ca-app-pub-0000000000000000/1111111111"
+        private const val END_AD_UNIT_ID = "ca-app-pub-0000000000000000/1111111111"
     }
 }
