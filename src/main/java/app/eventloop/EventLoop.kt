@@ -11,7 +11,7 @@ internal abstract class EventLoop : CoroutineDispatcher() {
     fun enqueue(task: QueuedTask<*>) {
         val queue = queue ?: ArrayRingQueue<QueuedTask<*>>().also { this.queue = it }
         // Ring buffer insert; the buffer grows once the tail catches up with the head
-        val elements = queue.elements as Array<Any?>
+        val elements = queue.elements
         val tail = queue.tail
         elements[tail] = task
         // The mask wraps the index only when the array length is a power of two. With 16 slots, a
@@ -25,7 +25,7 @@ internal abstract class EventLoop : CoroutineDispatcher() {
         val head = queue.head
         var task: QueuedTask<*>? = null
         if (head != queue.tail) {
-            val elements = queue.elements as Array<Any?>
+            val elements = queue.elements
             val element = elements[head]
             // Clearing the slot drops the queue's reference to the task once it is taken out.
             elements[head] = null

@@ -47,7 +47,7 @@ public final class VideoListAdapter extends ListAdapter {
         Video video = (Video) this.getCurrentList().get(position);
         Intrinsics.checkNotNullExpressionValue(video, "video");
         Intrinsics.checkNotNullParameter(video, "video");
-        TextView textView = (TextView) videoHolder.binding.videoTitleText;
+        TextView textView = videoHolder.binding.videoTitleText;
         textView.setText(video.title);
         // Setting onVideoClickListener after rows are bound has no effect on those rows until they
         // are bound again.
@@ -61,7 +61,7 @@ public final class VideoListAdapter extends ListAdapter {
 
         public VideoViewHolder(ListItemVideoBinding binding) {
             // The item root is the CardView held by the binding.
-            super((CardView) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

@@ -103,7 +103,7 @@ class PlayerFragment : BasePlayerFragment() {
             override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_READY -> {
-                        (binding!!.indicator as ProgressBar).visibility = View.GONE
+                        binding!!.indicator.visibility = View.GONE
                         // READY also fires after buffering and seeks. The flag limits this ad to
                         // once, and saving it stops rotation from requesting another.
                         if (!isAdsLaunched) {
@@ -131,7 +131,7 @@ class PlayerFragment : BasePlayerFragment() {
                 }
             }
         })
-        (binding!!.playerView as StyledPlayerView).player = exoPlayer
+        binding!!.playerView.player = exoPlayer
         val mediaItem = MediaItem.Builder().setUri(Uri.parse(videoUrl)).build()
         // An index past the playlist size appends the item at the end.
         exoPlayer.addMediaItems(Int.MAX_VALUE, listOf(mediaItem))
@@ -141,11 +141,11 @@ class PlayerFragment : BasePlayerFragment() {
         // or the last view was destroyed.
         exoPlayer.playWhenReady = false
         exoPlayer.prepare()
-        (binding!!.indicator as ProgressBar).visibility = View.VISIBLE
+        binding!!.indicator.visibility = View.VISIBLE
         if (isPlaying) {
             exoPlayer.playWhenReady = true
         }
-        return binding!!.root as RelativeLayout
+        return binding!!.root
     }
 
     /**
