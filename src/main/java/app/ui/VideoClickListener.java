@@ -17,9 +17,7 @@ public final class VideoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        VideoListAdapter adapter = this.adapter;
-        Video video = this.video;
+    public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The listener is read at click time. If it is null, this ends in an exception; the
         // adapter attaches this listener only when one was set at bind time.

@@ -74,19 +74,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A title that is empty after trimming sets an error on its field and stops before
                 // the URL is read.
                 if(title.length() == 0) {
-                    binding = fragment.binding;
                     binding.videoTitleEdit.setError(fragment.getString(R.string.invalid_video_title));
                     break;
                 }
 
 
-                binding = fragment.binding;
                 final String url = StringsKt.trim(String.valueOf(binding.videoUrlEdit.getText())).toString();
 
                 // An empty URL after trimming likewise sets an error and stops, so no video is
                 // created.
                 if(url.length() == 0) {
-                    binding = fragment.binding;
                     binding.videoUrlEdit.setError(fragment.getString(R.string.invalid_video_url));
                     break;
                 }

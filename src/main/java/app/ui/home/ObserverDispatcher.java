@@ -2,7 +2,6 @@ package app.ui.home;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.app.linkplayer.ui.home.HomeFragment;
@@ -33,15 +32,13 @@ public final class ObserverDispatcher implements Observer {
         switch (kind) {
 
             case 0:
-                final HomeFragment frag = (HomeFragment) fragment;
                 List<Video> videos = (List<Video>) it;
-               frag.getAdapter().submitList(videos);
+               fragment.getAdapter().submitList(videos);
 
                 break;
 
             default:
 
-                Fragment fragment = this.fragment;
                 Integer messageID = (Integer)it;
                 // The duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(fragment.requireContext(),

@@ -1,7 +1,5 @@
 package app.ui.home;
 
-import android.view.View;
-
 import androidx.lifecycle.ViewModelKt;
 
 import com.app.linkplayer.ui.home.HomeFragment;
@@ -46,7 +44,6 @@ public final class UndoDeleteAction  extends  Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object p1) {
-        View it = (View) p1;
         // Reinserting at the saved position restores the old order. The position must lie within 0
         // to size, or add throws IndexOutOfBoundsException.
         videos.add(position, video);
