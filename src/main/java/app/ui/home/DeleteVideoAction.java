@@ -4,6 +4,7 @@ import actions.SnackbarActionListener;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +70,13 @@ public final class DeleteVideoAction extends Lambda<Unit> implements Function1<O
         // Undo gets the very list the adapter now holds, plus the saved position and video.
         UndoDeleteAction action = new UndoDeleteAction(videos, position, video, fragment);
         // The duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar=  Snackbar.make(activity.findViewById(android.R.id.content), R.string.success_video_delete_message, 0);
+        Snackbar snackbar=  Snackbar.make(activity.findViewById(android.R.id.content), R.string.success_video_delete_message, Snackbar.LENGTH_LONG);
         // The message text becomes white. The action text color -1 is 0xFFFFFFFF, opaque white.
         int snackTextColor = ContextCompat.getColor(snackbar.getContext(),
                                 R.color.white);
         ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().
                                 setTextColor(snackTextColor);
-        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.WHITE);
              int bgColor = ContextCompat.getColor(snackbar.getContext(),
                                 R.color.dark_red);
        final ColorStateList tintList =  ColorStateList.valueOf(bgColor);

@@ -43,7 +43,7 @@ public final class ObserverDispatcher implements Observer {
                 // The duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(fragment.requireContext(),
                         messageID.intValue(),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
 
                 break;
 
