@@ -6,7 +6,7 @@ import app.ui.insert.InsertFragmentInjector;
 import com.app.linkplayer.ui.insert.InsertFragment;
 
 /**
- * Base for InsertFragment: HiltBaseFragment's component and context, injected as a InsertFragment.
+ * Base for InsertFragment: HiltBaseFragment's component and context, injected as an InsertFragment.
  */
 public abstract class BaseInsertFragment extends HiltBaseFragment {
 

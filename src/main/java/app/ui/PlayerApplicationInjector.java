@@ -9,5 +9,5 @@ public interface PlayerApplicationInjector {
   /**
    * Implemented by ApplicationComponent and called from PlayerApplicationBase.onCreate().
    */
-  void injectPlayerApplication(PlayerApplication base);
+  void injectPlayerApplication(PlayerApplication playerApplication);
 }

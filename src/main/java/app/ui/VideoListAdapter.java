@@ -30,14 +30,14 @@ public final class VideoListAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video, parent, false);
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.video_title_text);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video, parent, false);
+        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.video_title_text);
         // The title view is required. Without it, a NullPointerException naming the missing
         // resource is thrown.
         if (textView != null) {
-            return new VideoViewHolder(new ListItemVideoBinding((CardView) inflate, textView));
+            return new VideoViewHolder(new ListItemVideoBinding((CardView) itemView, textView));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.video_title_text)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.video_title_text)));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter

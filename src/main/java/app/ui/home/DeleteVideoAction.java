@@ -83,7 +83,7 @@ public final class DeleteVideoAction extends Lambda<Unit> implements Function1<O
         snackbar.getView().setBackgroundTintList(tintList);
         
         CharSequence text = snackbar.getContext().getText(R.string.undo);
-        TextView act = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).
+        TextView actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).
           getChildAt(0)).getActionView();
 
           // A ClickDispatcher built from a Function1 forwards the clicked view to the undo
@@ -92,13 +92,13 @@ public final class DeleteVideoAction extends Lambda<Unit> implements Function1<O
 
         // An empty undo string hides the action and clears its listener, so no undo is offered.
         if (!TextUtils.isEmpty(text)) {
-          act.setVisibility(View.VISIBLE);
-          act.setText(text);
-          act.setOnClickListener(new SnackbarActionListener(snackbar, undoListener) );
+          actionView.setVisibility(View.VISIBLE);
+          actionView.setText(text);
+          actionView.setOnClickListener(new SnackbarActionListener(snackbar, undoListener) );
 
         } else {
-          act.setVisibility(View.GONE);
-          act.setOnClickListener(null);
+          actionView.setVisibility(View.GONE);
+          actionView.setOnClickListener(null);
         }
 
         snackbar.show();

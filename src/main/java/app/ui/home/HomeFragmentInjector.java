@@ -10,5 +10,5 @@ public interface HomeFragmentInjector {
 	 * Called once per fragment from HiltBaseFragment.inject, which casts the generated component
 	 * to this interface.
 	 */
-	void injectHomeFragment(com.app.linkplayer.ui.home.HomeFragment parent);
+	void injectHomeFragment(com.app.linkplayer.ui.home.HomeFragment homeFragment);
 }

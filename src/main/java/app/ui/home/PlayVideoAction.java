@@ -31,16 +31,16 @@ public final class PlayVideoAction extends Lambda<Unit> implements Function1<Obj
     @Override
     public Unit invoke(final Object p1) {
 
-        final Video it = (Video) p1;
+        final Video video = (Video) p1;
         // The player destination receives the URL under the key "video_url" in the navigation
         // arguments.
-        Pair[] p3 = {
+        Pair[] pairs = {
 
-                new Pair<>("video_url", it.url)
+                new Pair<>("video_url", video.url)
 
         };
 
-        Bundle data = BundleKt.bundleOf(p3);
+        Bundle data = BundleKt.bundleOf(pairs);
         NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_playerFragment, data);
         // Unit is returned as the result of a Function1 that yields nothing.
         return Unit.INSTANCE;
